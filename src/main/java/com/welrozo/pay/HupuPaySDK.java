@@ -91,6 +91,7 @@ public class HupuPaySDK implements Thread.UncaughtExceptionHandler,HupuCallBackL
 		PayInitParam pay = new PayInitParam();
 		pay.gameId=paramData.iGameId;
 		pay.serverId=paramData.iServerId;
+		intent.putExtra("pay", pay);
 
 		// * 已登录，则直接进入支持界面 *
 		if (mUser != null&&System.currentTimeMillis()-lastLoginTime<1000*3600*1.5) {

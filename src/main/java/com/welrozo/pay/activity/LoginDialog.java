@@ -181,7 +181,7 @@ public class LoginDialog extends Dialog {
 							payParam.uuid=resultLogin.uid;
 							
 							Intent intent = new Intent();
-							intent.putExtra("init", payParam);
+							intent.putExtra("pay", payParam);
 							intent.putExtra("debug", bDebug);
 							PayDialog dialog=new PayDialog(mcontext,intent);
 							dialog.goShow();
@@ -283,13 +283,19 @@ public class LoginDialog extends Dialog {
 	
 	public void goShow()
 	{
+		goShow(this);
+	}
+
+	/** Sizes the dialog for the screen's orientation and shows it; PayDialog uses it too. */
+	static void goShow(Dialog dialog)
+	{
 		// 高 和 横竖屏判断
-		Configuration mConfiguration = getContext().getResources().getConfiguration(); // 获取设置的配置信息
+		Configuration mConfiguration = dialog.getContext().getResources().getConfiguration(); // 获取设置的配置信息
 		int ori = mConfiguration.orientation; // 获取屏幕方向
 		// In landscape the width is 60% of the display, so a display 1920 px wide gives 1152 px,
 		// centred. In portrait the dialog fills the width and wraps its height.
 		if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-			Window dialogWindow = getWindow();
+			Window dialogWindow = dialog.getWindow();
 			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 			WindowManager m = dialogWindow.getWindowManager();
 			Display d = m.getDefaultDisplay(); // 获取屏幕宽、高
@@ -298,10 +304,10 @@ public class LoginDialog extends Dialog {
 			dialogWindow.setGravity(Gravity.CENTER);
 			dialogWindow.setAttributes(lp);
 		} else {
-			getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+			dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
 					WindowManager.LayoutParams.WRAP_CONTENT);
 		}
-		show();
+		dialog.show();
 	}
 	
 	private void userCancel() {
