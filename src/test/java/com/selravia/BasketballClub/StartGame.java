@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -37,7 +38,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class StartGame {
 
 	/** A fresh game process: the statics that a real process starts without, then the activity. */
-	static BasketballClub launch(SdkServer server) {
+	public static BasketballClub launch(SdkServer server) {
 		ReflectionHelpers.setStaticField(BasketballClub.class, "instance", null);
 		ReflectionHelpers.setStaticField(BasketballClub.class, "isInited", false);
 		ReflectionHelpers.setStaticField(HupuPaySDK.class, "instance", null);
@@ -47,7 +48,7 @@ public class StartGame {
 	}
 
 	/** Runs the main looper until no request is in flight and nothing is left to run. */
-	static void settle() throws InterruptedException {
+	public static void settle() throws InterruptedException {
 		for (int quiet = 0, i = 0; quiet < 5 && i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
@@ -58,7 +59,7 @@ public class StartGame {
 	}
 
 	/** The dialog on top, or null. */
-	static Dialog top() {
+	public static Dialog top() {
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
 		for (int i = shown.size() - 1; i >= 0; i--) {
 			if (shown.get(i).isShowing())
@@ -67,16 +68,29 @@ public class StartGame {
 		return null;
 	}
 
-	static View view(String name) {
+	public static View view(String name) {
 		Dialog dialog = top();
 		return dialog.findViewById(dialog.getContext().getResources().getIdentifier(name, "id", BasketballClub.class.getPackage().getName()));
 	}
 
-	static String text(String name) {
+	public static String text(String name) {
 		return ((TextView) view(name)).getText().toString();
 	}
 
-	static void act(String line, BasketballClub game) throws InterruptedException {
+	/** What reached the game, in order. */
+	public static List<String> calls() {
+		List<String> calls = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxHelper.TAG))
+			calls.add(item.msg);
+		return calls;
+	}
+
+	public static void act(BasketballClub game, String... lines) throws InterruptedException {
+		for (String line : lines)
+			act(line, game);
+	}
+
+	private static void act(String line, BasketballClub game) throws InterruptedException {
 		String[] words = line.trim().split(" ", 3);
 		switch (words[0]) {
 		case "setServerId":
@@ -136,9 +150,8 @@ public class StartGame {
 			else
 				texts(top().getWindow().getDecorView(), dialog.append(' ').append(top().getClass().getSimpleName()));
 			System.out.println(dialog);
-			List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag(Cocos2dxHelper.TAG);
-			for (; reached < calls.size(); reached++)
-				System.out.println("game: " + calls.get(reached).msg);
+			for (List<String> calls = calls(); reached < calls.size(); reached++)
+				System.out.println("game: " + calls.get(reached));
 		}
 		server.stop();
 	}
