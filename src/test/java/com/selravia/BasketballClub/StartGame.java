@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.welrozo.pay.HupuPaySDK;
 import com.welrozo.pay.common.CallBackList;
 import com.welrozo.pay.common.HupuHttp;
@@ -52,8 +53,8 @@ public class StartGame {
 		for (int quiet = 0, i = 0; quiet < 5 && i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
-			boolean busy = HupuPaySDK.getInstance().mHttpClient != null
-					&& ((ThreadPoolExecutor) HupuPaySDK.getInstance().mHttpClient.getThreadPool()).getActiveCount() > 0;
+			AsyncHttpClient client = HupuPaySDK.getInstance().mHttpClient;
+			boolean busy = client != null && ((ThreadPoolExecutor) client.getThreadPool()).getActiveCount() > 0;
 			quiet = busy || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
 		}
 	}
