@@ -18,11 +18,11 @@ public class BasketballClub extends Cocos2dxActivity {
 	
 	private static BasketballClub instance;
 	private static boolean shouldShowSDKLoginView = false;
-	private String userId;
-	private String tokenString;
+	private static String userId;
+	private static String tokenString;
 	private static boolean isInited = false;
 	private SharedPreferences userInfoPreferences;
-	private int serverId;
+	private static int serverId;
 	
 	static {
 		System.loadLibrary("game");
@@ -30,11 +30,9 @@ public class BasketballClub extends Cocos2dxActivity {
 			@Override
 			public void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
-				if (instance == null) {
-					instance = this;
-					userInfoPreferences = getSharedPreferences("userInfo",
-							MODE_PRIVATE);
-				}	
+				instance = this;
+				userInfoPreferences = getSharedPreferences("userInfo",
+						MODE_PRIVATE);
 			}
 			
 			@Override

@@ -57,7 +57,9 @@ public class HupuPaySDK implements Thread.UncaughtExceptionHandler,HupuCallBackL
 		HupuPaySDK.bDebug=bDebug;
 
 		// This replaces the process-wide default handler. Uncaught exceptions on threads without
-		// their own handler are then printed and go no further.
+		// their own handler are printed and then handed on to the handler that was there before.
+		if (Thread.getDefaultUncaughtExceptionHandler() != this)
+			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 		// 初始化网络
 		mHttpClient = new AsyncHttpClient();
@@ -216,9 +218,12 @@ public class HupuPaySDK implements Thread.UncaughtExceptionHandler,HupuCallBackL
 		return token;
 	}
 	public AsyncHttpClient mHttpClient;
+	private Thread.UncaughtExceptionHandler defaultHandler;
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		ex.printStackTrace();
+		if (defaultHandler != null)
+			defaultHandler.uncaughtException(thread, ex);
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -81,6 +82,12 @@ public class BasketballClubTest {
 		act(game, "showLoginPanel 1");
 		assertEquals(Arrays.asList("playerLoginSucceed 1", "playerLoginSucceed 1"), calls());
 		assertNull(top());
+		// a new activity, as after a configuration change, buys and signs in with what the old one had
+		BasketballClub recreated = Robolectric.buildActivity(BasketballClub.class).setup().get();
+		act(recreated, "openPurchaseView 6", "tap lay_sdk_web");
+		assertEquals("订单已提交，尚未支付", text("txt_err_info"));
+		act(recreated, "back", "showLoginPanel 1");
+		assertEquals(3, calls().size());
 	}
 
 	@Test
@@ -129,6 +136,13 @@ public class BasketballClubTest {
 		assertEquals("用户名已存在", text("txt_err_info"));
 		assertTrue(top() instanceof LoginDialog);
 		assertEquals(Arrays.asList("backToStartView", "playerLoginSucceed 1"), calls());
+		server.stop();
+		act(game, "tap btn_login");
+		assertEquals("网络请求失败", text("txt_err_info"));
+		act(game, "type edt_psd s", "tap btn_register", "type edt_psd secret", "tap btn_register");
+		assertEquals("网络请求失败", text("txt_err_info"));
+		act(game, "back", "openPurchaseView 6", "tap lay_sdk_web");
+		assertEquals("网络请求失败", text("txt_err_info"));
 	}
 
 	@Test
@@ -136,7 +150,8 @@ public class BasketballClubTest {
 		act(game, "showLoginPanel 0");
 		assertNull(top());
 		assertEquals(Collections.emptyList(), calls());
-		act(game, "setServerId 3", "showLoginPanel 0");
+		act(game, "setServerId 3");
+		act(Robolectric.buildActivity(BasketballClub.class).setup().get(), "showLoginPanel 0");
 		assertTrue(top() instanceof LoginDialog);
 	}
 }

@@ -42,6 +42,9 @@ public class StartGame {
 	public static BasketballClub launch(SdkServer server) {
 		ReflectionHelpers.setStaticField(BasketballClub.class, "instance", null);
 		ReflectionHelpers.setStaticField(BasketballClub.class, "isInited", false);
+		ReflectionHelpers.setStaticField(BasketballClub.class, "serverId", 0);
+		ReflectionHelpers.setStaticField(BasketballClub.class, "userId", null);
+		ReflectionHelpers.setStaticField(BasketballClub.class, "tokenString", null);
 		ReflectionHelpers.setStaticField(HupuPaySDK.class, "instance", null);
 		ReflectionHelpers.setStaticField(CallBackList.class, "instance", null);
 		HupuHttp.baseUrl = server.url();

@@ -71,8 +71,21 @@ public class HupuPaySDKTest {
 		assertThrows(HupuCallBackException.class, () -> sdk.init(game, param(0, "key"), false, record()));
 		assertThrows(HupuCallBackException.class, () -> sdk.init(game, param(3, null), false, record()));
 		assertThrows(HupuCallBackException.class, () -> sdk.init(game, param(3, "key"), false, null));
-		sdk.init(game, param(3, "key"), false, record());
-		assertEquals(Arrays.asList(1), codes);
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> crashes.add(ex));
+		try {
+			sdk.init(game, param(3, "key"), false, record());
+			sdk.init(game, param(3, "key"), false, record());
+			Thread crashing = new Thread(() -> { throw new IllegalStateException("crash"); });
+			crashing.start();
+			crashing.join();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		assertEquals(Arrays.asList(1, 1), codes);
+		// the crash still reaches the handler that was there before init
+		assertEquals(1, crashes.size());
 	}
 
 	@Test

@@ -203,7 +203,7 @@ public class LoginDialog extends Dialog {
 				public void onFailure(int statusCode, Header[] headers,
 						Throwable throwable, String rawJsonData,
 						Object errResponse) {
-					
+					setErrorInfo("网络请求失败");
 				}
 				
 				// Returning null leaves the response argument of onSuccess null. The raw JSON
@@ -270,6 +270,7 @@ public class LoginDialog extends Dialog {
 				public void onFailure(int statusCode, Header[] headers,
 						Throwable throwable, String rawJsonData,
 						Object errResponse) {
+					setErrorInfo("网络请求失败");
 				}
 				
 				@Override

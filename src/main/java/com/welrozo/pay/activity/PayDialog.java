@@ -80,6 +80,8 @@ public class PayDialog extends Dialog {
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, String rawJsonData,
 					Object errResponse) {
+				tvErrInfo.setVisibility(View.VISIBLE);
+				tvErrInfo.setText("网络请求失败");
 			}
 
 			@Override
