@@ -71,8 +71,7 @@ public class PayDialog extends Dialog {
 					CallBackList.getInstance().getPayCallBack().callBack(1, result);
 					dismiss();
 				} else {
-					tvErrInfo.setVisibility(View.VISIBLE);
-					tvErrInfo.setText(result.msg);
+					setErrorInfo(result.msg);
 				}
 			}
 
@@ -80,8 +79,7 @@ public class PayDialog extends Dialog {
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, String rawJsonData,
 					Object errResponse) {
-				tvErrInfo.setVisibility(View.VISIBLE);
-				tvErrInfo.setText("网络请求失败");
+				setErrorInfo("网络请求失败");
 			}
 
 			@Override
@@ -90,6 +88,11 @@ public class PayDialog extends Dialog {
 				return null;
 			}
 		});
+	}
+
+	private void setErrorInfo(String strInfo) {
+		tvErrInfo.setVisibility(View.VISIBLE);
+		tvErrInfo.setText(strInfo);
 	}
 
 	public void goShow() {
