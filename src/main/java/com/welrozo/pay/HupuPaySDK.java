@@ -46,8 +46,8 @@ public class HupuPaySDK implements Thread.UncaughtExceptionHandler,HupuCallBackL
 	public void init(Context context,InitParamData initParam,boolean bDebug,HupuCallBackListener<String> listener) throws HupuCallBackException {
 		if(initParam==null)
 			throw new HupuCallBackException("未写入初始化参数");
-		// Zero ids count as missing. The login key and app id are read back through getK() and
-		// getI() when LoginDialog builds its requests.
+		// Zero ids count as missing. The login key and app id are read back through getLoginKey()
+		// and getAppId() when LoginDialog builds its requests.
 		if(initParam.iAppId==0||initParam.iGameId==0||initParam.iServerId==0||initParam.strLoginKey==null)
 			throw new HupuCallBackException("初始化参数不完整");
 		if(listener==null)
@@ -205,10 +205,10 @@ public class HupuPaySDK implements Thread.UncaughtExceptionHandler,HupuCallBackL
 		return true;
 	}
 	
-	public String getK(){
+	public String getLoginKey(){
 		return paramData.strLoginKey;
 	}
-	public int getI(){
+	public int getAppId(){
 		return paramData.iAppId;
 	}
 	public String getSSId(){

@@ -144,7 +144,7 @@ public class LoginDialog extends Dialog {
 		{
 			// The request carries the login key and app id given to init(). initSign() runs after
 			// the credentials are assigned.
-			LoginReqData reqData=new LoginReqData(HupuPaySDK.getInstance().getK(),HupuPaySDK.getInstance().getI());
+			LoginReqData reqData=new LoginReqData(HupuPaySDK.getInstance().getLoginKey(),HupuPaySDK.getInstance().getAppId());
 			reqData.username=strName;
 			reqData.password=strPsd;
 			reqData.initSign();
@@ -222,7 +222,7 @@ public class LoginDialog extends Dialog {
 	private void login(){
 		if(checkInput())
 		{
-			LoginReqData reqData=new LoginReqData(HupuPaySDK.getInstance().getK(),HupuPaySDK.getInstance().getI());
+			LoginReqData reqData=new LoginReqData(HupuPaySDK.getInstance().getLoginKey(),HupuPaySDK.getInstance().getAppId());
 			reqData.username=strName;
 			reqData.password=strPsd;
 			reqData.initSign();
