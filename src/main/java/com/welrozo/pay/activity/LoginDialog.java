@@ -62,11 +62,11 @@ public class LoginDialog extends Dialog {
 
 	private void initView() {
 		setContentView(R.layout.layout_login);
-		edtName=(EditText)findViewById(R.id.edt_name);
-		edtPsd=(EditText)findViewById(R.id.edt_psd);
-		btn_register=(Button)findViewById(R.id.btn_register);
-		btn_login=(Button)findViewById(R.id.btn_login);
-		img_left=(ImageView)findViewById(R.id.img_left);
+		edtName=findViewById(R.id.edt_name);
+		edtPsd=findViewById(R.id.edt_psd);
+		btn_register=findViewById(R.id.btn_register);
+		btn_login=findViewById(R.id.btn_login);
+		img_left=findViewById(R.id.img_left);
 		
 		img_left.setOnClickListener(new View.OnClickListener() {
 			
@@ -91,7 +91,7 @@ public class LoginDialog extends Dialog {
 				login();
 			}
 		});
-		tvErrInfo=(TextView)findViewById(R.id.txt_err_info);
+		tvErrInfo=findViewById(R.id.txt_err_info);
 		
 		// isPay defaults to true. Only a caller that passes false, as login() in the SDK does,
 		// takes the login-callback path after success. payParam is read only on the pay path.

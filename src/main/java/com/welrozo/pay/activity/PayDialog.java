@@ -29,7 +29,7 @@ public class PayDialog extends Dialog {
 		payParam = (PayInitParam) intent.getSerializableExtra("pay");
 		setContentView(R.layout.dialog_pay);
 		((TextView) findViewById(R.id.txt_pay_title)).setText(context.getString(R.string.title_pay_money, payParam.money));
-		tvErrInfo = (TextView) findViewById(R.id.txt_err_info);
+		tvErrInfo = findViewById(R.id.txt_err_info);
 		findViewById(R.id.img_left).setOnClickListener(new View.OnClickListener() {
 
 			@Override
