@@ -63,7 +63,7 @@ public class BasketballClub extends Cocos2dxActivity {
 							vInitParamData.iGameId = 85;
 							// setServerId must run before the first login panel; otherwise the
 							// field's default 0 is passed to init.
-							vInitParamData.iServerId = instance.serverId;
+							vInitParamData.iServerId = serverId;
 							try {
 								HupuPaySDK.getInstance().init(instance,
 										vInitParamData, false,
@@ -108,11 +108,11 @@ public class BasketballClub extends Cocos2dxActivity {
 												HupuUserData data) {
 											switch (code) {
 											case 1:
-												instance.userId = data.strUID;
-												instance.tokenString = data.strToken;
+												userId = data.strUID;
+												tokenString = data.strToken;
 												SharedPreferences.Editor editor = userInfoPreferences.edit();
-												editor.putString("UID", instance.userId);
-												editor.putString("TOKEN", instance.tokenString);
+												editor.putString("UID", userId);
+												editor.putString("TOKEN", tokenString);
 												// Written synchronously so the next automatic login
 												// finds both values.
 												editor.commit();
@@ -124,7 +124,7 @@ public class BasketballClub extends Cocos2dxActivity {
 															public void run() {
 																shouldShowSDKLoginView = false;
 																Cocos2dxHelper
-																		.playerLoginSucceed(instance.userId);
+																		.playerLoginSucceed(userId);
 															}
 														});
 												break;
@@ -152,14 +152,14 @@ public class BasketballClub extends Cocos2dxActivity {
 						} else{
 						// Reuses the stored UID and TOKEN without calling the SDK; reached only
 						// when both are non-empty and automaticLogin is exactly "1".
-						instance.userId = userInfoPreferences.getString("UID", "");
-						instance.tokenString = userInfoPreferences.getString("TOKEN", "");
+						userId = userInfoPreferences.getString("UID", "");
+						tokenString = userInfoPreferences.getString("TOKEN", "");
 								instance.runOnGLThread(new Runnable() {
 									@Override
 									public void run() {
 										shouldShowSDKLoginView = false;
 										Cocos2dxHelper
-												.playerLoginSucceed(instance.userId);
+												.playerLoginSucceed(userId);
 									}
 								});
 						}
@@ -228,6 +228,6 @@ public class BasketballClub extends Cocos2dxActivity {
 		
 		@Override
 		public void setServerId(String serverId) {
-				instance.serverId = Integer.parseInt(serverId);
+				BasketballClub.serverId = Integer.parseInt(serverId);
 		}
 }
