@@ -166,10 +166,6 @@ public class LoginDialog extends Dialog {
 					}
 					else
 					{
-						HupuUserData user=new HupuUserData();
-						user.strName=resultLogin.username;
-						user.strToken=resultLogin.token;
-						user.strUID=resultLogin.uid;
 						Log.i("ZYN", "---BaseJsonHttpResponseHandler->goPay"+goPay);
 						if(goPay)
 						{
@@ -239,10 +235,6 @@ public class LoginDialog extends Dialog {
 					}
 					else
 					{
-						HupuUserData user=new HupuUserData();
-						user.strName=resultLogin.username;
-						user.strToken=resultLogin.token;
-						user.strUID=resultLogin.uid;
 						if(goPay)
 						{
 							dismiss();
